@@ -1,0 +1,5 @@
+package com.brirelio.ui;
+
+public interface ClickListn {
+    void onclick();
+}

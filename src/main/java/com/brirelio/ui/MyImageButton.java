@@ -1,0 +1,194 @@
+package com.brirelio.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.RectF;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * An image that MyCanvasView draws and fires. x and y are design units, mapped to the screen by
+ * MyCanvasView.scalew and scaleh; the image is drawn MyCanvasView.scale times its size. btrect is
+ * the drawn image's screen rectangle.
+ */
+public class MyImageButton {
+    public interface ClickPositionListn {
+        void onClickPosition(int x, int y);
+    }
+
+    public float x;
+    public float y;
+    public Bitmap bitmap;
+    public RectF btrect = new RectF();
+    public int alpha = 255;
+    public boolean isXZ;
+    public float angle;
+    ClickListn cl;
+    ClickPositionListn cpl;
+    private boolean visiable = true;
+    private boolean isButton = true;
+    // true when x, y is the image centre, false when it is the top-left corner.
+    private boolean centred;
+
+    private Positon moveTarget;
+    private float moveDx, moveDy;
+    private int moveSteps;
+    private Callback moveCallback;
+    private boolean moveStopped;
+
+    private Bitmap[] frames;
+    private int frameIndex;
+    private boolean frameLoop;
+
+    /** Centres the image from the assets on the design point. */
+    public MyImageButton(Context context, String asset, float x, float y) {
+        this(context, loadAsset(context, asset), x, y, true);
+    }
+
+    /** Centres the image on the design point; isButton false keeps no click listener. */
+    public MyImageButton(Context context, Bitmap bitmap, float x, float y, boolean isButton) {
+        this.centred = true;
+        this.isButton = isButton;
+        this.x = x;
+        this.y = y;
+        changeImage(bitmap);
+    }
+
+    /** Puts the image's top-left corner on the design point. */
+    public MyImageButton(Context context, Bitmap bitmap, float x, float y) {
+        this.x = x;
+        this.y = y;
+        changeImage(bitmap);
+    }
+
+    private static Bitmap loadAsset(Context context, String asset) {
+        try (InputStream is = context.getAssets().open(asset)) {
+            return BitmapFactory.decodeStream(is);
+        } catch (IOException e) {
+            throw new IllegalArgumentException("no image asset " + asset, e);
+        }
+    }
+
+    private static Bitmap scaled(Bitmap image) {
+        int w = Math.max(1, Math.round(image.getWidth() * MyCanvasView.scale));
+        int h = Math.max(1, Math.round(image.getHeight() * MyCanvasView.scale));
+        return Bitmap.createScaledBitmap(image, w, h, true);
+    }
+
+    private void updateRect() {
+        float left = x * MyCanvasView.scalew;
+        float top = y * MyCanvasView.scaleh;
+        if (centred) {
+            left -= bitmap.getWidth() / 2f;
+            top -= bitmap.getHeight() / 2f;
+        }
+        btrect.set(left, top, left + bitmap.getWidth(), top + bitmap.getHeight());
+    }
+
+    public void changeImage(Bitmap image) {
+        bitmap = scaled(image);
+        updateRect();
+    }
+
+    public void setPositionX(float x) {
+        this.x = x;
+        updateRect();
+    }
+
+    public void setPositionY(float y) {
+        this.y = y;
+        updateRect();
+    }
+
+    public boolean isVisiable() {
+        return visiable;
+    }
+
+    public void setVisiable(boolean visiable) {
+        this.visiable = visiable;
+    }
+
+    public void setOnClickListen(ClickListn cl) {
+        if (isButton) {
+            this.cl = cl;
+        }
+    }
+
+    public void setOnClickPositionListen(ClickPositionListn cpl) {
+        this.cpl = cpl;
+    }
+
+    public void onClick() {
+        if (cl != null) {
+            cl.onclick();
+        }
+    }
+
+    public void onClickPosition(int x, int y) {
+        if (cpl != null) {
+            cpl.onClickPosition(x, y);
+        }
+    }
+
+    /** Moves to p in t steps of updatePositionAction, then calls callBack once. */
+    public void actionMove(Positon p, int t, Callback callBack) {
+        moveTarget = p;
+        moveSteps = Math.max(1, t);
+        moveDx = (p.x - x) / moveSteps;
+        moveDy = (p.y - y) / moveSteps;
+        moveCallback = callBack;
+        moveStopped = false;
+    }
+
+    public void stopMoveAciton() {
+        moveStopped = true;
+    }
+
+    public void resumeMoveAciton() {
+        moveStopped = false;
+    }
+
+    public void updatePositionAction() {
+        if (moveTarget == null || moveStopped) {
+            return;
+        }
+        x += moveDx;
+        y += moveDy;
+        if (--moveSteps == 0) {
+            x = moveTarget.x;
+            y = moveTarget.y;
+            moveTarget = null;
+        }
+        updateRect();
+        if (moveTarget == null && moveCallback != null) {
+            moveCallback.doCallBack();
+        }
+    }
+
+    /** Shows bds one per updateAnimation; isf true loops, false stops on the last frame. */
+    public void animationAction(Bitmap[] bds, boolean isf) {
+        frames = new Bitmap[bds.length];
+        for (int i = 0; i < bds.length; i++) {
+            frames[i] = scaled(bds[i]);
+        }
+        frameIndex = 0;
+        frameLoop = isf;
+    }
+
+    public void updateAnimation() {
+        if (frames == null) {
+            return;
+        }
+        bitmap = frames[frameIndex];
+        updateRect();
+        if (frameIndex < frames.length - 1) {
+            frameIndex++;
+        } else if (frameLoop) {
+            frameIndex = 0;
+        } else {
+            frames = null;
+        }
+    }
+}
