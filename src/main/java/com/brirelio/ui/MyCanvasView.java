@@ -208,7 +208,7 @@ public class MyCanvasView extends View {
     /**
      * Returns null when the asset cannot be opened.
      */
-    public Bitmap getImageFromAssetsFile(Context context, String fileName) {
+    public static Bitmap getImageFromAssetsFile(Context context, String fileName) {
         Bitmap image = null;
         AssetManager am = context.getResources().getAssets();
         try {

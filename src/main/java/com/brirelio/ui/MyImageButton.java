@@ -2,11 +2,7 @@ package com.brirelio.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.RectF;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * An image that MyCanvasView draws and fires. x and y are design units, mapped to the screen by
@@ -44,7 +40,7 @@ public class MyImageButton {
 
     /** Centres the image from the assets on the design point. */
     public MyImageButton(Context context, String asset, float x, float y) {
-        this(context, loadAsset(context, asset), x, y, true);
+        this(context, MyCanvasView.getImageFromAssetsFile(context, asset), x, y, true);
     }
 
     /** Centres the image on the design point; isButton false keeps no click listener. */
@@ -63,18 +59,9 @@ public class MyImageButton {
         changeImage(bitmap);
     }
 
-    private static Bitmap loadAsset(Context context, String asset) {
-        try (InputStream is = context.getAssets().open(asset)) {
-            return BitmapFactory.decodeStream(is);
-        } catch (IOException e) {
-            throw new IllegalArgumentException("no image asset " + asset, e);
-        }
-    }
-
     private static Bitmap scaled(Bitmap image) {
-        int w = Math.max(1, Math.round(image.getWidth() * MyCanvasView.scale));
-        int h = Math.max(1, Math.round(image.getHeight() * MyCanvasView.scale));
-        return Bitmap.createScaledBitmap(image, w, h, true);
+        return Bitmap.createScaledBitmap(image, Math.round(image.getWidth() * MyCanvasView.scale),
+                Math.round(image.getHeight() * MyCanvasView.scale), true);
     }
 
     private void updateRect() {
@@ -135,9 +122,9 @@ public class MyImageButton {
     /** Moves to p in t steps of updatePositionAction, then calls callBack once. */
     public void actionMove(Positon p, int t, Callback callBack) {
         moveTarget = p;
-        moveSteps = Math.max(1, t);
-        moveDx = (p.x - x) / moveSteps;
-        moveDy = (p.y - y) / moveSteps;
+        moveSteps = t;
+        moveDx = (p.x - x) / t;
+        moveDy = (p.y - y) / t;
         moveCallback = callBack;
         moveStopped = false;
     }
@@ -156,13 +143,15 @@ public class MyImageButton {
         }
         x += moveDx;
         y += moveDy;
-        if (--moveSteps == 0) {
-            x = moveTarget.x;
-            y = moveTarget.y;
-            moveTarget = null;
+        if (--moveSteps > 0) {
+            updateRect();
+            return;
         }
+        x = moveTarget.x;
+        y = moveTarget.y;
+        moveTarget = null;
         updateRect();
-        if (moveTarget == null && moveCallback != null) {
+        if (moveCallback != null) {
             moveCallback.doCallBack();
         }
     }

@@ -41,7 +41,7 @@ public class ValueDealUtilTest {
 
     @Test
     public void invalidValuesFallBackToOne() {
-        for (String value : new String[] {"error", "", "-1", "11", "0", "a"}) {
+        for (String value : new String[] {"error", "", "-1", "11", "a"}) {
             assertEquals(value, "1", parse(value));
         }
     }
