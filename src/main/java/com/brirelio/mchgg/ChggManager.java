@@ -87,7 +87,7 @@ public class ChggManager implements MchGGinterface {
 
     @Override
     public void activityInit(Activity activity) {
-        // Only activityInit sets context. appInit ignores its Application argument.
+        // Only activityInit sets context, and onDestroy clears it. appInit ignores its Application argument.
         this.context=activity;
     }
 
@@ -131,7 +131,7 @@ public void onStop() {
 
     @Override
     public void onDestroy() {
-
+        context = null;
     }
 
     @Override

@@ -193,6 +193,7 @@ public class MyCanvasView extends View {
                 int iy = Integer.valueOf(sy).intValue();
                 System.out.println(ix + "+"+iy);
                 Bitmap bitmap = getImageFromAssetsFile(getContext(),imagePath);
+                if (bitmap == null) continue; // an image that cannot be opened leaves its component out
                 // 以图片中心为锚点，且 y 轴方向翻转
                 int px = ix - bitmap.getWidth() / 2;
                 int py = MyCanvasView.mnheight - iy - bitmap.getHeight() / 2;

@@ -49,6 +49,16 @@ public class MyCanvasViewTest {
         view.removeFromUi(more);
         assertNull(view.getImageButtonByTag(3));
         assertNotNull(view.getImageButtonByTag(2));
+
+        MyCanvasView missingImage = new MyCanvasView(activity) {
+            @Override
+            public String readAssetsFile(android.content.Context context, String name) {
+                return super.readAssetsFile(context, name).replace("ui/more.png", "ui/missing.png");
+            }
+        };
+        missingImage.addUIXML("menu.json");
+        assertNull(missingImage.getImageButtonByTag(3));
+        assertNotNull(missingImage.getImageButtonByTag(2));
     }
 
     @Test
