@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -52,7 +53,7 @@ public class MyCanvasViewTest {
 
         MyCanvasView missingImage = new MyCanvasView(activity) {
             @Override
-            public String readAssetsFile(android.content.Context context, String name) {
+            public String readAssetsFile(Context context, String name) {
                 return super.readAssetsFile(context, name).replace("ui/more.png", "ui/missing.png");
             }
         };
