@@ -41,17 +41,17 @@ public int testValue=0;//测试放开限制的设定
      */
     public String dealFs(String str) {
 
-        boolean isHaveTwoVavlue = false;
+        boolean hasRegionPart = false;
         String[] str_value = str.split("&");          //获取到 当前所取到的运营商Value值
         for (int i = 0; i < str_value.length; i++) {
             if (str_value[i].indexOf("ipsf") != -1) {   //可能获取到 地区缓存的值
                 TakeValueUtil.getInstance().setRegin(str_value[i]);
                 Printlog("\ufffd\ufffd\ufffd\ufffd\u02a1\ufffd\ufffd" + str_value[i]);
-                isHaveTwoVavlue = true;
+                hasRegionPart = true;
                 break;
             }
         }
-        if (isHaveTwoVavlue) {
+        if (hasRegionPart) {
             if (str_value.length == 2) {
                 str = str_value[0];
             } else if (str_value.length == 3) {
@@ -84,7 +84,7 @@ public int testValue=0;//测试放开限制的设定
         if (IS_ICS_OR_LATER) {
             proxyAddress = System.getProperty("http.proxyHost");
             String portStr = System.getProperty("http.proxyPort");
-            proxyPort = Integer.parseInt((portStr != null ? portStr : "-1"));
+            proxyPort = Integer.parseInt(portStr != null ? portStr : "-1");
         } else {
             proxyAddress = Proxy.getHost(context);
             proxyPort = Proxy.getPort(context);
@@ -166,18 +166,18 @@ public int testValue=0;//测试放开限制的设定
                 Printlog("---------------zxSdkKind------" + zxSdkKind);
                 this.tk_value = this.tk_value.substring(0, zxsFlag);
 
-                String[] mu = this.tk_value.split("##");
+                String[] sdkValues = this.tk_value.split("##");
 //        按标识选取对应sdk的值
                 if (zxSdkKind.equals("2")) {
-                    if (mu.length > 2) {
-                        this.tk_value = mu[2];
+                    if (sdkValues.length > 2) {
+                        this.tk_value = sdkValues[2];
                     }
                 } else if (zxSdkKind.equals("1")) {
-                    if (mu.length > 1) {
-                        this.tk_value = mu[1];
+                    if (sdkValues.length > 1) {
+                        this.tk_value = sdkValues[1];
                     }
                 } else if (zxSdkKind.equals("0")) {
-                    this.tk_value = mu[0];
+                    this.tk_value = sdkValues[0];
                 }
             }
 
@@ -221,7 +221,7 @@ public int testValue=0;//测试放开限制的设定
 
             Printlog("---------------umlen------" + getUmNumeLen(this.tk_value));
 //        判断是否全是数字
-            if (isNumeric(this.tk_value) == true) {
+            if (isNumeric(this.tk_value)) {
                 int tNum = Integer.valueOf(this.tk_value);
 //            不在有效范围内则按默认值处理
 
@@ -274,21 +274,21 @@ public int testValue=0;//测试放开限制的设定
         int num = 0;
         int i = 0;
         String tempStr;
-        String[] paramNum_STR = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9",};
+        String[] digits = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9",};
         while (i < str.length()) {
 
             tempStr = str.substring(i, i + 1);
             boolean digit = false;
 
-            for (int k = 0; k < paramNum_STR.length; k++) {
+            for (int k = 0; k < digits.length; k++) {
 
-                if (tempStr.equals(paramNum_STR[k])) {
+                if (tempStr.equals(digits[k])) {
                     digit = true;
                     break;
                 }
             }
             // 遇到非数字时返回其下标
-            if (digit == false) {
+            if (!digit) {
                 return i;
             }
             num = i;
