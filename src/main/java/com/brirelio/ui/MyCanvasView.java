@@ -101,47 +101,47 @@ public class MyCanvasView extends View {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             float x = event.getX();
             float y = event.getY();
-            boolean b = false;
-            int ui = -1;
+            boolean fired = false;
+            int hitIndex = -1;
             for (int i = 0; i < buttonList.size(); i++) {
                 if (buttonList.get(i).btrect.contains(x, y)&&buttonList.get(i).isVisiable()) {
 
                     if (buttonList.get(i).cl !=null) {
-                        ui = i;
+                        hitIndex = i;
                     }
                     if (buttonList.get(i).cpl!=null) {
-                        ui = i;
+                        hitIndex = i;
                     }
                 }
             }
-            if(ui>=0){
-                buttonList.get(ui).onClick();
-                buttonList.get(ui).onClickPosition((int)x,(int)y);
-                b = true;
+            if(hitIndex>=0){
+                buttonList.get(hitIndex).onClick();
+                buttonList.get(hitIndex).onClickPosition((int)x,(int)y);
+                fired = true;
             }
 
             // Map entries iterate in ascending tag order, so the highest visible tag under the
             // point with cl set wins. One touch can fire one button from each set.
-            int minTag = -1;
-            for (Map.Entry<Integer, MyImageButton> aa:uiButtonMap.entrySet()) {
-                MyImageButton imageButton = aa.getValue();
+            int topTag = -1;
+            for (Map.Entry<Integer, MyImageButton> entry:uiButtonMap.entrySet()) {
+                MyImageButton imageButton = entry.getValue();
                 if (imageButton.isVisiable() && imageButton.btrect.contains(x,y) && imageButton.cl != null) {
-                    minTag = aa.getKey();
+                    topTag = entry.getKey();
                 }
             }
-            for (Map.Entry<Integer, MyImageButton> aa : uiButtonMap.entrySet()) {
-                if (minTag != aa.getKey()) {
+            for (Map.Entry<Integer, MyImageButton> entry : uiButtonMap.entrySet()) {
+                if (topTag != entry.getKey()) {
                     continue;
                 }
-                MyImageButton imaB = aa.getValue();
-                imaB.onClick();
-                imaB.onClickPosition((int)x, (int)y);
-                b = true;
+                MyImageButton imageButton = entry.getValue();
+                imageButton.onClick();
+                imageButton.onClickPosition((int)x, (int)y);
+                fired = true;
                 break;
             }
             // Only a fired button consumes ACTION_DOWN. ACTION_UP and ACTION_MOVE are always
             // consumed.
-            if(b) return  true;
+            if(fired) return  true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -172,25 +172,24 @@ public class MyCanvasView extends View {
         minsj = mnwidth >= mnheight ? mnheight : mnwidth;
         scale = shortSide / minsj;
 
-        String xmlData =  readAssetsFile(getContext(),assetsFileName);
-        List<String> y = new ArrayList<>();
-        int index = xmlData.indexOf("#EditorCommon.JsonModel.Component.GUI");
+        String layoutJson =  readAssetsFile(getContext(),assetsFileName);
+        int index = layoutJson.indexOf("#EditorCommon.JsonModel.Component.GUI");
         while (index != -1){
             index+=37;
-            xmlData = xmlData.substring(index);
-            index = xmlData.indexOf("#EditorCommon.JsonModel.Component.GUI");
-            if (xmlData.indexOf("scale9Enable") != -1){
-                String cchapp = StringUtil.getStr(xmlData,"classname","name", "scale9Enable");
+            layoutJson = layoutJson.substring(index);
+            index = layoutJson.indexOf("#EditorCommon.JsonModel.Component.GUI");
+            if (layoutJson.indexOf("scale9Enable") != -1){
+                String component = StringUtil.getStr(layoutJson,"classname","name", "scale9Enable");
                 String imagePath = null;
-                if (cchapp.indexOf("fileNameData") != -1){
-                    imagePath = StringUtil.getStr(cchapp,"fileNameData","\": \"", "\",");
+                if (component.indexOf("fileNameData") != -1){
+                    imagePath = StringUtil.getStr(component,"fileNameData","\": \"", "\",");
                 }else {
-                    imagePath = StringUtil.getStr(cchapp,"normalData","\": \"", "\",");
+                    imagePath = StringUtil.getStr(component,"normalData","\": \"", "\",");
                 }
-                String sx = StringUtil.getStr(cchapp,"\"x\"",": ", ",");
-                String sy = StringUtil.getStr(cchapp,"\"y\"",": ", ",");
-                int ix = Integer.valueOf(sx).intValue();
-                int iy = Integer.valueOf(sy).intValue();
+                String sx = StringUtil.getStr(component,"\"x\"",": ", ",");
+                String sy = StringUtil.getStr(component,"\"y\"",": ", ",");
+                int ix = Integer.parseInt(sx);
+                int iy = Integer.parseInt(sy);
                 System.out.println(ix + "+"+iy);
                 Bitmap bitmap = getImageFromAssetsFile(getContext(),imagePath);
                 if (bitmap == null) continue; // an image that cannot be opened leaves its component out
@@ -199,10 +198,10 @@ public class MyCanvasView extends View {
                 int py = MyCanvasView.mnheight - iy - bitmap.getHeight() / 2;
                 System.out.println(px + "+"+py);
 
-                String tag = StringUtil.getStr(cchapp,"\"tag\"",": ",",");
+                String tag = StringUtil.getStr(component,"\"tag\"",": ",",");
                 MyImageButton button = new MyImageButton(getContext(),bitmap,px, py);
                 // A repeated tag replaces the earlier button.
-                uiButtonMap.put(Integer.valueOf(tag).intValue(),button);
+                uiButtonMap.put(Integer.parseInt(tag),button);
             }
         }
     }
@@ -247,8 +246,8 @@ public class MyCanvasView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (Map.Entry<Integer, MyImageButton> aa:uiButtonMap.entrySet()) {
-            MyImageButton btImag = aa.getValue();
+        for (Map.Entry<Integer, MyImageButton> entry:uiButtonMap.entrySet()) {
+            MyImageButton btImag = entry.getValue();
             if (!btImag.isVisiable()) {
                 continue;
             }
@@ -321,8 +320,7 @@ public class MyCanvasView extends View {
         for (Map.Entry<Integer,MyImageButton> entry  : uiButtonMap.entrySet()) {
 
             if (entry.getKey() == key) {
-                MyImageButton imageButton = entry.getValue();
-                return imageButton;
+                return entry.getValue();
             }
         }
         return null;
@@ -344,8 +342,7 @@ public class MyCanvasView extends View {
         while (iterator.hasNext()){
             Map.Entry<Integer,MyImageButton> entry = iterator.next();
             Integer k = entry.getKey();
-            MyImageButton imageButton1 =  entry.getValue();
-            if (imageButton1 == imageButton) {
+            if (entry.getValue() == imageButton) {
                 System.out.println("delete this: "+k + " = "+k);
                 iterator.remove();
             }
