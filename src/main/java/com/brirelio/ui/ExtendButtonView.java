@@ -59,11 +59,11 @@ public class ExtendButtonView extends MyCanvasView {
 
         imageButton.resumeMoveAciton();
     }
-    public void runActionMove(Positon p, int t, final Callback callBack) {
-        imageButton.actionMove(p,t,callBack);
+    public void runActionMove(Positon target, int steps, final Callback callBack) {
+        imageButton.actionMove(target,steps,callBack);
     }
-    public void runAcitonAnimation(Bitmap[] bds,boolean isf ){
-        imageButton.animationAction(bds,isf);
+    public void runAcitonAnimation(Bitmap[] images,boolean loop ){
+        imageButton.animationAction(images,loop);
 
     }
     public void changeImage(Bitmap image){
@@ -99,11 +99,11 @@ public class ExtendButtonView extends MyCanvasView {
      */
     @Override
     public float getX(){
-        return (float)imageButton.x;
+        return imageButton.x;
     }
 
     @Override
     public float getY(){
-        return (float)imageButton.y;
+        return imageButton.y;
     }
 }

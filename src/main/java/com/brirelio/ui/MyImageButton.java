@@ -119,12 +119,12 @@ public class MyImageButton {
         }
     }
 
-    /** Moves to p in t steps of updatePositionAction, then calls callBack once. */
-    public void actionMove(Positon p, int t, Callback callBack) {
-        moveTarget = p;
-        moveSteps = t;
-        moveDx = (p.x - x) / t;
-        moveDy = (p.y - y) / t;
+    /** Moves to target in the given number of updatePositionAction steps, then calls callBack once. */
+    public void actionMove(Positon target, int steps, Callback callBack) {
+        moveTarget = target;
+        moveSteps = steps;
+        moveDx = (target.x - x) / steps;
+        moveDy = (target.y - y) / steps;
         moveCallback = callBack;
         moveStopped = false;
     }
@@ -156,14 +156,14 @@ public class MyImageButton {
         }
     }
 
-    /** Shows bds one per updateAnimation; isf true loops, false stops on the last frame. */
-    public void animationAction(Bitmap[] bds, boolean isf) {
-        frames = new Bitmap[bds.length];
-        for (int i = 0; i < bds.length; i++) {
-            frames[i] = scaled(bds[i]);
+    /** Shows images one per updateAnimation; loop true starts over, false stops on the last frame. */
+    public void animationAction(Bitmap[] images, boolean loop) {
+        frames = new Bitmap[images.length];
+        for (int i = 0; i < images.length; i++) {
+            frames[i] = scaled(images[i]);
         }
         frameIndex = 0;
-        frameLoop = isf;
+        frameLoop = loop;
     }
 
     public void updateAnimation() {

@@ -71,15 +71,15 @@ public class ExtendButtonViewTest {
     @Test
     public void animationShowsAFramePerDrawnFrame() {
         ExtendButtonView view = new ExtendButtonView(activity, image(100), null, 50, 50, 800, 480, true);
-        Bitmap[] bds = {image(10), image(20), image(30)};
-        view.runAcitonAnimation(bds, true);
+        Bitmap[] images = {image(10), image(20), image(30)};
+        view.runAcitonAnimation(images, true);
         int[] widths = new int[4];
         for (int i = 0; i < 4; i++) {
             frames(view, 1);
             widths[i] = view.imageButton.bitmap.getWidth();
         }
         assertEquals("[10, 20, 30, 10]", java.util.Arrays.toString(widths));
-        view.runAcitonAnimation(bds, false);
+        view.runAcitonAnimation(images, false);
         frames(view, 5);
         assertEquals(30, view.imageButton.bitmap.getWidth());
     }
